@@ -28,7 +28,7 @@ private Image partitionImage, innerFrame, levelMessageBox;
 	private int partitionY = 0;
 	private int moveDirection = -1;
 	private Timer timer;
-	private a task;
+	private RepaintTask task;
 	public static Image splashimage, gameover, pause, play, back, nextlevel, tryAgain; 
 	boolean levelCleared = false;
 	private int hurdleGap;	
@@ -151,25 +151,33 @@ private Image partitionImage, innerFrame, levelMessageBox;
 			{
 				startTimer();
 			}			
-			// currentLevel is 0 here, so neither hurdle layout is built and hurdles stays null.
-			if(currentLevel>=5 && currentLevel<9)
-			{
-				hurdles = new Hurdle[2];
-				hurdles[0] = new Hurdle((screenWidth/4),((screenHeight/2) - hurdleGap) , 1);
-				hurdles[1] = new Hurdle((3*screenWidth/4),((screenHeight/2) - hurdleGap) , 1);
-			}
-			if(currentLevel == 1)
-			{
-				hurdles = new Hurdle[4];
-				hurdles[0] = new Hurdle((screenWidth/4),((screenHeight/2) - 2*hurdleGap) , 2);
-				hurdles[1] = new Hurdle((screenWidth/4),((screenHeight) - 2*hurdleGap) , 2);
-				hurdles[2] = new Hurdle((3*(screenWidth/4)),((screenHeight/2) - 2*hurdleGap) , 2);
-				hurdles[3] = new Hurdle((3*screenWidth/4),((screenHeight) - 2*hurdleGap) , 2);
-			}
+			createHurdles();
 		}
 		catch (IOException ex) 
 		{
 			ex.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Builds the hurdle layout of the level being entered, where currentLevel is one less than
+	 * displayLevel. Levels 6 to 9 build two hurdles and level 10 keeps them.
+	 */
+	private void createHurdles()
+	{
+		if(currentLevel>=5 && currentLevel<9)
+		{
+			hurdles = new Hurdle[2];
+			hurdles[0] = new Hurdle((screenWidth/4),((screenHeight/2) - hurdleGap) , 1);
+			hurdles[1] = new Hurdle((3*screenWidth/4),((screenHeight/2) - hurdleGap) , 1);
+		}
+		if(currentLevel == 1)
+		{
+			hurdles = new Hurdle[4];
+			hurdles[0] = new Hurdle((screenWidth/4),((screenHeight/2) - 2*hurdleGap) , 2);
+			hurdles[1] = new Hurdle((screenWidth/4),((screenHeight) - 2*hurdleGap) , 2);
+			hurdles[2] = new Hurdle((3*(screenWidth/4)),((screenHeight/2) - 2*hurdleGap) , 2);
+			hurdles[3] = new Hurdle((3*screenWidth/4),((screenHeight) - 2*hurdleGap) , 2);
 		}
 	}
 	
@@ -195,10 +203,13 @@ private Image partitionImage, innerFrame, levelMessageBox;
 	}
 
 	/**
-	 * Each call creates a new Timer and task, and any earlier one is not cancelled.
+	 * Each call creates a new Timer and task, and cancels any earlier one, so the game always runs
+	 * on one timer.
 	 */
 	protected final void startTimer() {
-		task = new a(this);
+		if(timer != null)
+			timer.cancel();
+		task = new RepaintTask(this);
 		timer = new Timer();
 		timer.schedule(task, 0, 200);
 	}
@@ -217,6 +228,7 @@ private Image partitionImage, innerFrame, levelMessageBox;
 		if(state == 0)
 		{
 			drawBallsAndCheckLevel(g);	
+			updatePartitions(g);
 		}
 		else if(state == menuState)
 		{
@@ -254,11 +266,10 @@ private Image partitionImage, innerFrame, levelMessageBox;
 		}
 		
 		
-		// Indexes up to 4, while checkHurdleCollisions reads only indexes 0 and 1. Both need
-		// hurdles to be built first.
+		// Levels 6 to 10 play with the two hurdles that createHurdles built on entering them.
 		if(displayLevel>=6 && displayLevel<=10)
 		{
-			for(int j = 0; j<4; j++)
+			for(int j = 0; j<hurdles.length; j++)
 			{
 				if(hurdles[j] !=null && state == 0)
 				{
@@ -491,6 +502,7 @@ private Image partitionImage, innerFrame, levelMessageBox;
 					// The array is rebuilt at the new size because maxBallNumber may have grown.
 					balls = new BallMovement[maxBallNumber];
 					createBalls();
+					createHurdles();
 				}
 				showLevelMessage = false;
 			}

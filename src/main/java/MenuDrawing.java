@@ -44,9 +44,9 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 					this, this, BallMidlet.isRFWP);
 			// Rows are wrapped 35 pixels narrower than the screen so centred text keeps a margin
 			// on both sides.
-			helpRows = CommonFunctions.getTextRows(gameDescription, textFont,
+			helpRows = ScrollableTextFieldExt.getTextRows(gameDescription, textFont,
 					screenWidth - 35);
-			developedByRows = CommonFunctions.getTextRows(developedByText,
+			developedByRows = ScrollableTextFieldExt.getTextRows(developedByText,
 					textFont, screenWidth - 35);
 			
 			privacyPolicyImage = Image.createImage(
@@ -141,13 +141,13 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 
 	protected void paint(Graphics g) {
 		g.setColor(0xffffff);
-		BallCanvas.b(g);
+		BallCanvas.drawSplash(g);
 		// Marks the menu as the current ad listener, so advertisementsCallBack handles callbacks
 		// here until another screen sets the flag to 2.
 		BallMidlet.callBackJuggar = 1;
 		if (displayMode == displayModeMenu) {
 			if (currentScreen == 0) {
-				BallCanvas.b(g);
+				BallCanvas.drawSplash(g);
 				menuY  = 0;
 				
 				g.drawImage(menuBackImage, screenWidth/2, 0, Graphics.TOP | Graphics.HCENTER);
@@ -198,7 +198,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 				// lines from startY instead.
 				textY = screenHeight - messageBox.getHeight()
 				+ textSpacing;
-				BallCanvas.b(g);
+				BallCanvas.drawSplash(g);
 				drawMessageBox(g);
 				// Five lines (name, version, two credit lines, policy image) are spaced font
 				// height plus 5 apart. The block starts two font heights above the vertical
@@ -320,7 +320,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 
 				if (selectedIndex == 0 && currentScreen != 5) {
 					BallMidlet.display.setCurrent(BallMidlet.ballMidlet.ballCanvas);
-					BallCanvas.ballCanvas.a();
+					BallCanvas.ballCanvas.startTimer();
 				} else if (selectedIndex == 1 && currentScreen != 5) {
 					// previousScreen gets the new screen, and displayMode switches to the ad. When
 					// the ad callback arrives it restores previousScreen, so the chosen screen
@@ -433,7 +433,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 		textY = screenHeight - messageBox.getHeight()
 				+ textSpacing;
 		System.out.println("textycord = " + textycord);
-		BallCanvas.b(g);
+		BallCanvas.drawSplash(g);
 		drawMessageBox(g);
 
 		for (byte i = 0; i < developedByRows.length; i++) {
@@ -447,7 +447,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 	private void drawHelp(Graphics g) {
 		textY = screenHeight - messageBox.getHeight();
 
-		BallCanvas.b(g);
+		BallCanvas.drawSplash(g);
 		drawMessageBox(g);
 
 		for (byte i = 0; i < helpRows.length; i++) {

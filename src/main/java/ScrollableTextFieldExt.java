@@ -162,7 +162,8 @@ public class ScrollableTextFieldExt {
 		          String word = text.substring(curPos, charPos);
 		          
 		          // The lookahead runs only when at least three characters follow, so a "!" near
-		          // the end is not seen. newChar keeps its previous value otherwise.
+		          // the end is not seen. newChar is empty otherwise.
+		          newChar = "";
 		          if(charPos < text.length() - 3)
 		        	  newChar = text.substring(charPos + 1, charPos+2);
 		          newChar.trim();
@@ -184,7 +185,7 @@ public class ScrollableTextFieldExt {
 		             // Width exceeded max width, so add row to vector
 
 		             if ( newChar.equalsIgnoreCase("!"))
-		                row.append(word);
+		                row.append(row.length() > 0 ? " " + word : word);
 		             splittedText.addElement(row.toString());
 
 		             // Delete word length from current row length, (row becomes empty)
