@@ -30,4 +30,6 @@ class Handler(BaseHTTPRequestHandler):
         pass
 
 
-HTTPServer(("127.0.0.1", port), Handler).serve_forever()
+server = HTTPServer(("127.0.0.1", port), Handler)
+print("listening on 127.0.0.1:%d, approving: %s" % (port, " ".join(sorted(approved)) or "none"), flush=True)
+server.serve_forever()

@@ -194,7 +194,7 @@ public class ScrollableTextFieldExt {
 		             
 		             if (! newChar.equalsIgnoreCase("!"))
 		            	 row.append(word);
-		             tempWidth = wordWidth;
+		             tempWidth = newChar.equalsIgnoreCase("!") ? 0 : wordWidth;
 		          }
 		          else {
 		             // Remember (length of) current piece of text

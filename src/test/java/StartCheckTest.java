@@ -1,0 +1,67 @@
+import static org.junit.Assert.*;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The start-up check against the publisher server's replacement in stubs/, on this machine.
+ */
+public class StartCheckTest {
+
+	private Process server;
+	private BufferedReader serverOutput;
+
+	/** Starts the replacement on a free port, approving the given ids; returns the WWWD line. */
+	private String serve(String ids) throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		int port = socket.getLocalPort();
+		socket.close();
+		server = new ProcessBuilder(("python3 stubs/publisher_server.py --port " + port + " " + ids).trim().split(" ")).start();
+		serverOutput = new BufferedReader(new InputStreamReader(server.getInputStream()));
+		assertTrue(serverOutput.readLine().startsWith("listening"));
+		return "WWWD: http://127.0.0.1:" + port + "/check";
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null)
+			server.destroy();
+	}
+
+	@Test
+	public void approvedStartStoresYesAndAsksOnce() throws Exception {
+		Phone.start("IOF: Yes", serve("ballpartition"));
+		assertEquals("request /check smid=1001&zid=42&appid=ballpartition -> Yes", serverOutput.readLine());
+		assertTrue(Phone.shows(BallMidlet.ballMidlet.menu));
+		assertEquals("Yes", Configuration.Get("CheckADD"));
+		BallMidlet.ballMidlet.startApp();
+		assertTrue(Phone.shows(BallMidlet.ballMidlet.menu));
+		assertFalse(serverOutput.ready());
+	}
+
+	@Test
+	public void refusedStartReachesMenuThroughLoadingAndStoresNothing() throws Exception {
+		Phone.start("IOF: Yes", serve("another.app"));
+		assertTrue(serverOutput.readLine().endsWith("-> No"));
+		assertTrue(Phone.shows(LoadingCanvas.class));
+		assertTrue(Phone.shows(BallMidlet.ballMidlet.menu));
+		assertEquals("", Configuration.Get("CheckADD"));
+		BallMidlet.ballMidlet.startApp();
+		assertTrue(serverOutput.readLine().endsWith("-> No"));
+	}
+
+	@Test
+	public void startWithNoServerReachesMenuThroughLoadingAndStoresNothing() throws Exception {
+		String wwwd = serve("ballpartition");
+		server.destroy();
+		server.waitFor();
+		Phone.start("IOF: Yes", wwwd);
+		assertTrue(Phone.shows(LoadingCanvas.class));
+		assertTrue(Phone.shows(BallMidlet.ballMidlet.menu));
+		assertEquals("", Configuration.Get("CheckADD"));
+	}
+}
