@@ -25,22 +25,26 @@ public class ScrollableTextFieldExtTest {
 				ScrollableTextFieldExt.getTextRows("Hello world this is a long text to wrap around", font, 60));
 	}
 
+	/** The scrollbar's colour at the bar's column, y pixels below the text area's top. */
+	private static boolean bar(ScrollableTextFieldExt field, int y) {
+		Image image = Image.createImage(100, 60);
+		field.paint(image.getGraphics());
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, 5 + 2 + 72, 5 + 2 + y, 1, 1);
+		return (rgb[0] & 0xffffff) == field.scrollbarColor;
+	}
+
 	@Test
-	public void wrapsScrollsWithinTheContentAndPaints() {
+	public void scrollsToTheEndOfTheWrappedTextAndPaintsTheBarThere() {
 		ScrollableTextFieldExt field = new ScrollableTextFieldExt();
 		field.setWidthHeight(80, 40);
 		field.setXYCordinate(5, 5);
 		field.setText("Hello world this is a long text to wrap around the box");
-		assertTrue(field.scrollbarHeight < 36);
-		Image image = Image.createImage(100, 60);
+		assertTrue(bar(field, 0));
+		assertFalse(bar(field, 34));
 		for (int i = 0; i < 10; i++)
 			field.scrollDown();
-		field.paint(image.getGraphics());
-		int[] rgb = new int[80 * 40];
-		image.getRGB(rgb, 0, 80, 5, 5, 80, 40);
-		boolean bar = false;
-		for (int i = 0; i < rgb.length; i++)
-			bar |= (rgb[i] & 0xffffff) == field.scrollbarColor;
-		assertTrue(bar);
+		assertFalse(bar(field, 0));
+		assertTrue(bar(field, 34));
 	}
 }
