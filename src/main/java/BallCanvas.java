@@ -161,7 +161,8 @@ private Image partitionImage, innerFrame, levelMessageBox;
 	
 	/**
 	 * Builds the hurdle layout of the level being entered, where currentLevel is one less than
-	 * displayLevel. Levels 6 to 9 build two hurdles and level 10 keeps them.
+	 * displayLevel. Levels 6 to 9 build two hurdles and level 10 keeps them. Level 2 builds four,
+	 * which paint never draws, since it draws hurdles on levels 6 to 10 only.
 	 */
 	private void createHurdles()
 	{
