@@ -34,6 +34,9 @@ public class BallMidlet extends MIDlet implements  FullScreenAdsObserver{
 	public void startApp() {
 
 		display = Display.getDisplay(this);
+		// Resumed after pauseApp: the screens, the game and the start-up check stay as they are.
+		if (ballMidlet == this)
+			return;
        
 		// Any property that is missing or not a number is ignored silently, and the default
 		// ConfigValue fields stay as they are.
@@ -62,8 +65,8 @@ public class BallMidlet extends MIDlet implements  FullScreenAdsObserver{
 
 		try {
 			// When IOF is "No" the stored flag is forced to the pass value, so no server check
-			// runs.
-			if(ConfigValue.isOFi.equalsIgnoreCase("No"))
+			// runs. A missing IOF counts as any other value.
+			if("No".equalsIgnoreCase(ConfigValue.isOFi))
 			{
 				isRFWP = pasString;
 				Configuration.Set(checkAddKey, pasString);
@@ -77,32 +80,38 @@ public class BallMidlet extends MIDlet implements  FullScreenAdsObserver{
 				 ballCanvas = new BallCanvas();
 				 showFullScreenAtStart();
 			 } else {
-					LoadingCanvas loadingCanvas = new LoadingCanvas(this, false);
+					final LoadingCanvas loadingCanvas = new LoadingCanvas(this, false);
 					display.setCurrent(loadingCanvas);
-					String str = "";
-					// A failed request counts as an empty reply, which leads to the not approved
-					// branch.
-					try {
-						str = HTTPPost.instanse().HttpByPost();
-					} catch (Exception ex) {
-					}
-					if (str == null || str.equals(""))
-						str = "";
-					if (str.equalsIgnoreCase(pasString)) {
-						serverApproved = true;
-						isRFWP = pasString;
+					// The request runs on its own thread, so that startApp returns and the loading
+					// screen paints while the server answers.
+					new Thread() {
+						public void run() {
+							String str = "";
+							// A failed request counts as an empty reply, which leads to the not approved
+							// branch.
+							try {
+								str = HTTPPost.instanse().HttpByPost();
+							} catch (Exception ex) {
+							}
+							if (str == null || str.equals(""))
+								str = "";
+							if (str.equalsIgnoreCase(pasString)) {
+								serverApproved = true;
+								isRFWP = pasString;
 					
-						Configuration.Set(checkAddKey, pasString);
-						menu = new MenuDrawing();
-						 ballCanvas = new BallCanvas();
-						showFullScreenAtStart();
-					} 
-					else {
+								Configuration.Set(checkAddKey, pasString);
+								menu = new MenuDrawing();
+								 ballCanvas = new BallCanvas();
+								showFullScreenAtStart();
+							} 
+							else {
 					
-						menu = new MenuDrawing();
-						ballCanvas = new BallCanvas();
-						loadingCanvas.flag = true;
-					}
+								menu = new MenuDrawing();
+								ballCanvas = new BallCanvas();
+								loadingCanvas.flag = true;
+							}
+						}
+					}.start();
 				}
 				
 		  }

@@ -387,7 +387,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 				} else {
 					// Moving up from item 0 sets selectedIndex to -1, so no menu item is
 					// highlighted while the ads hold focus. Down moves back to 0.
-					selectedIndex--;
+					selectedIndex = -1;
 					advertisements.selectAdds(true, false);
 				}
 			} else if (currentScreen == 3) {

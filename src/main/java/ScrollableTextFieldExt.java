@@ -109,8 +109,8 @@ public class ScrollableTextFieldExt {
     	  
          scrollOffset = (contentHeight - textAreaHeight) > 0? (contentHeight - textAreaHeight) : 0;
 
-      // Set new scrollbar y position
-      scrollbarY = (scrollOffset * (textAreaHeight)) / (contentHeight);
+      // Set new scrollbar y position; with no text it stays at the top.
+      scrollbarY = contentHeight > 0 ? (scrollOffset * (textAreaHeight)) / (contentHeight) : 0;
        }
 
    /**
@@ -123,9 +123,9 @@ public class ScrollableTextFieldExt {
       // Calculate the total content height and determine scroll bar characteristics
       contentHeight = textRows.length * (lineSpacing + textFont.getHeight());
 
-      // Bar height is area squared over content, capped at the area height. For example,
-      // 100*100/400 = 25.
-      scrollbarHeight = Math.min(textAreaHeight, ((textAreaHeight * textAreaHeight)/ contentHeight));
+      // Bar height is area squared over content, capped at the area height, which empty text
+      // gets whole. For example, 100*100/400 = 25.
+      scrollbarHeight = contentHeight > 0 ? Math.min(textAreaHeight, ((textAreaHeight * textAreaHeight)/ contentHeight)) : textAreaHeight;
 
       scrollbarY = 0;   // scrollbar position
       scrollOffset = 0; // scroll offset

@@ -128,6 +128,9 @@ public class GameTest {
 		Phone.paint(game);
 		Phone.paint(game);
 		assertEquals(2, game.state);
+		BallMidlet.ballMidlet.startApp();
+		assertSame(game, BallMidlet.ballMidlet.ballCanvas);
+		assertSame(game, Phone.current());
 		game.keyPressed(-5);
 		assertEquals(0, game.state);
 		assertEquals(0, value(game, "score"));

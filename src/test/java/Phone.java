@@ -12,14 +12,17 @@ import org.microemu.app.Headless;
 
 /**
  * Test helper: starts BallMidlet in MicroEmulator's window-less runner, in the test's own process,
- * with the suite's descriptor and the given lines in place of its own.
+ * with the suite's descriptor and the given lines in place of its own; a bare key leaves its
+ * line out.
  */
 class Phone {
 
 	static void start(String... lines) throws Exception {
 		String jad = new String(Files.readAllBytes(Paths.get("src/main/jad/BallMidlet.jad")));
-		for (int i = 0; i < lines.length; i++)
-			jad = jad.replaceAll("(?m)^" + lines[i].substring(0, lines[i].indexOf(':') + 1) + ".*$", lines[i]);
+		for (int i = 0; i < lines.length; i++) {
+			String key = lines[i].substring(0, lines[i].indexOf(':') + 1);
+			jad = key.equals(lines[i]) ? jad.replaceAll("(?m)^" + key + ".*\n", "") : jad.replaceAll("(?m)^" + key + ".*$", lines[i]);
+		}
 		File file = File.createTempFile("BallMidlet", ".jad");
 		file.deleteOnExit();
 		FileWriter out = new FileWriter(file);

@@ -46,5 +46,7 @@ public class ScrollableTextFieldExtTest {
 			field.scrollDown();
 		assertFalse(bar(field, 0));
 		assertTrue(bar(field, 34));
+		field.setText("");
+		assertFalse(bar(field, 0));
 	}
 }

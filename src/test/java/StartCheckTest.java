@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,22 +37,45 @@ public class StartCheckTest {
 	public void approvedStartStoresYesAndAsksOnce() throws Exception {
 		Phone.start("IOF: Yes", serve("ballpartition"));
 		assertEquals("request /check smid=1001&zid=42&appid=ballpartition -> Yes", serverOutput.readLine());
-		assertTrue(Phone.shows(BallMidlet.ballMidlet.menu));
+		assertTrue(Phone.shows(MenuDrawing.class));
 		assertEquals("Yes", Configuration.Get("CheckADD"));
-		BallMidlet.ballMidlet.startApp();
-		assertTrue(Phone.shows(BallMidlet.ballMidlet.menu));
+		// The next start of the suite, on the same record stores.
+		BallMidlet midlet = BallMidlet.ballMidlet;
+		BallMidlet.ballMidlet = null;
+		midlet.startApp();
+		assertTrue(Phone.shows(midlet.menu));
 		assertFalse(serverOutput.ready());
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void refusedStartReachesMenuThroughLoadingAndStoresNothing() throws Exception {
-		Phone.start("IOF: Yes", serve("another.app"));
+		String wwwd = serve("another.app");
+		Phone.start("IOF: Yes", wwwd);
 		assertTrue(serverOutput.readLine().endsWith("-> No"));
 		assertTrue(Phone.shows(LoadingCanvas.class));
-		assertTrue(Phone.shows(BallMidlet.ballMidlet.menu));
+		assertTrue(Phone.shows(MenuDrawing.class));
 		assertEquals("", Configuration.Get("CheckADD"));
-		BallMidlet.ballMidlet.startApp();
+		// A descriptor without IOF runs the check too.
+		Phone.start("IOF:", wwwd);
 		assertTrue(serverOutput.readLine().endsWith("-> No"));
+		assertTrue(Phone.shows(MenuDrawing.class));
+	}
+
+	@Test(timeout = 20000)
+	public void startReturnsAndShowsLoadingWhileTheServerHoldsItsAnswer() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		try {
+			Phone.start("IOF: Yes", "WWWD: http://127.0.0.1:" + socket.getLocalPort() + "/check");
+			assertTrue(Phone.shows(LoadingCanvas.class));
+			Socket client = socket.accept();
+			client.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nYes".getBytes());
+			client.shutdownOutput();
+			assertTrue(Phone.shows(MenuDrawing.class));
+			assertEquals("Yes", Configuration.Get("CheckADD"));
+			client.close();
+		} finally {
+			socket.close();
+		}
 	}
 
 	@Test
@@ -61,7 +85,7 @@ public class StartCheckTest {
 		server.waitFor();
 		Phone.start("IOF: Yes", wwwd);
 		assertTrue(Phone.shows(LoadingCanvas.class));
-		assertTrue(Phone.shows(BallMidlet.ballMidlet.menu));
+		assertTrue(Phone.shows(MenuDrawing.class));
 		assertEquals("", Configuration.Get("CheckADD"));
 	}
 }
