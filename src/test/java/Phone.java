@@ -21,7 +21,7 @@ class Phone {
 		String jad = new String(Files.readAllBytes(Paths.get("src/main/jad/BallMidlet.jad")));
 		for (int i = 0; i < lines.length; i++) {
 			String key = lines[i].substring(0, lines[i].indexOf(':') + 1);
-			jad = key.equals(lines[i]) ? jad.replaceAll("(?m)^" + key + ".*\n", "") : jad.replaceAll("(?m)^" + key + ".*$", lines[i]);
+			jad = jad.replaceAll("(?m)^" + key + ".*\n", key.equals(lines[i]) ? "" : lines[i] + "\n");
 		}
 		File file = File.createTempFile("BallMidlet", ".jad");
 		file.deleteOnExit();
