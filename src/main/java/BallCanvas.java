@@ -274,8 +274,8 @@ private Image partitionImage, innerFrame, levelMessageBox;
 			{
 				if(hurdles[j] !=null && state == 0)
 				{
-					hurdles[j].a.setRefPixelPosition(hurdles[j].a_2, hurdles[j].b);
-					hurdles[j].a.paint(g);
+					hurdles[j].sprite.setRefPixelPosition(hurdles[j].x, hurdles[j].y);
+					hurdles[j].sprite.paint(g);
 				}	
 				
 			}
@@ -356,21 +356,21 @@ private Image partitionImage, innerFrame, levelMessageBox;
 				// frame while it overlaps.
 				if(balls[i].sprite.collidesWith(topSprite, true) && balls[i].isTopCollide==false)
 				{
-					balls[i].changeBySeprator();
+					balls[i].changeBySeparator();
 					balls[i].isTopCollide = true;
 				}
 				else if(!balls[i].sprite.collidesWith(topSprite, true) && balls[i].isTopCollide==true)
 				{
 					balls[i].isTopCollide = false;
 				}
-				if(balls[i].sprite.collidesWith(bottomSprite, true) && balls[i].isBottamCollide==false)
+				if(balls[i].sprite.collidesWith(bottomSprite, true) && balls[i].isBottomCollide==false)
 				{
-					balls[i].changeBySeprator();
-					balls[i].isBottamCollide = true;
+					balls[i].changeBySeparator();
+					balls[i].isBottomCollide = true;
 				}
-				else if(!balls[i].sprite.collidesWith(bottomSprite, true) && balls[i].isBottamCollide==true)
+				else if(!balls[i].sprite.collidesWith(bottomSprite, true) && balls[i].isBottomCollide==true)
 				{
-					balls[i].isBottamCollide = false;
+					balls[i].isBottomCollide = false;
 				}
 			}
 		}
@@ -401,21 +401,21 @@ private Image partitionImage, innerFrame, levelMessageBox;
 		{
 			if (balls[i] != null)
 			{
-				if(balls[i].sprite.collidesWith(hurdles[0].a, true) && balls[i].isHurdleCollide==false)
+				if(balls[i].sprite.collidesWith(hurdles[0].sprite, true) && balls[i].isHurdleCollide==false)
 				{
 					balls[i].changeByHurdle();
 					balls[i].isHurdleCollide = true;
 				}
-				else if(!balls[i].sprite.collidesWith(hurdles[0].a, true) && balls[i].isHurdleCollide==true)
+				else if(!balls[i].sprite.collidesWith(hurdles[0].sprite, true) && balls[i].isHurdleCollide==true)
 				{
 					balls[i].isHurdleCollide = false;
 				}
-				if(balls[i].sprite.collidesWith(hurdles[1].a, true) && balls[i].isHurdleCollide1==false)
+				if(balls[i].sprite.collidesWith(hurdles[1].sprite, true) && balls[i].isHurdleCollide1==false)
 				{
 					balls[i].changeByHurdle();
 					balls[i].isHurdleCollide1 = true;
 				}
-				else if(!balls[i].sprite.collidesWith(hurdles[1].a, true) && balls[i].isHurdleCollide1==true)
+				else if(!balls[i].sprite.collidesWith(hurdles[1].sprite, true) && balls[i].isHurdleCollide1==true)
 				{
 					balls[i].isHurdleCollide1 = false;
 				}
@@ -595,7 +595,7 @@ private Image partitionImage, innerFrame, levelMessageBox;
 
 		for (int i = 0; i < maxBallNumber; i++) {
 			if (balls[i] != null) {
-				balls[i].a(g);
+				balls[i].move(g);
 			}
 		}
 		// the level is complete once every ball is on its own side of the screen
@@ -604,14 +604,14 @@ private Image partitionImage, innerFrame, levelMessageBox;
 		// misplaced ball stops the check.
 		for (int i = 0; i < maxBallNumber; i++) {
 			if (balls[i] != null) {
-				if (balls[i].ballIndex == 1 && balls[i].a_2 > screenWidth/2) {
+				if (balls[i].ballIndex == 1 && balls[i].x > screenWidth/2) {
 
 				} else if (balls[i].ballIndex == 1) {
 					levelComplete = false;
 					break;
 				}
 
-				if (balls[i].ballIndex == 0 && balls[i].a_2 < screenWidth/2) {
+				if (balls[i].ballIndex == 0 && balls[i].x < screenWidth/2) {
 
 				} else if (balls[i].ballIndex == 0) {
 					levelComplete = false;

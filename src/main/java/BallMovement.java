@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * One ball. ballIndex is its kind: 1 belongs right of the centre and 0 left of it. a_2 and b are
+ * One ball. ballIndex is its kind: 1 belongs right of the centre and 0 left of it. x and y are
  * the centre of its sprite. The direction, 0 to 3, is one of four diagonals.
  */
 public class BallMovement {
 	public Sprite sprite;
-	public int a_2, b;
+	public int x, y;
 	public int ballIndex;
-	public boolean isTopCollide, isBottamCollide, isHurdleCollide, isHurdleCollide1;
+	public boolean isTopCollide, isBottomCollide, isHurdleCollide, isHurdleCollide1;
 	private int screenWidth, screenHeight;
 	private int speedX, speedY;
 	private int directionX, directionY;
@@ -20,8 +20,8 @@ public class BallMovement {
 	public BallMovement(int screenWidth, int screenHeight, int x, int y, int direction, int speedX, int speedY, int n, int ballIndex) {
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
-		this.a_2 = x;
-		this.b = y;
+		this.x = x;
+		this.y = y;
 		this.speedX = speedX;
 		this.speedY = speedY;
 		this.ballIndex = ballIndex;
@@ -31,7 +31,7 @@ public class BallMovement {
 			Image image = Image.createImage("/Images/ball" + ballIndex + ".png");
 			sprite = new Sprite(image);
 			sprite.defineReferencePixel(image.getWidth() / 2, image.getHeight() / 2);
-			sprite.setRefPixelPosition(a_2, b);
+			sprite.setRefPixelPosition(x, y);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -40,27 +40,27 @@ public class BallMovement {
 	/**
 	 * Moves one step, turning at the screen's edges, and paints.
 	 */
-	public void a(Graphics g) {
-		a_2 += directionX * speedX;
-		b += directionY * speedY;
+	public void move(Graphics g) {
+		x += directionX * speedX;
+		y += directionY * speedY;
 		int halfWidth = sprite.getWidth() / 2;
 		int halfHeight = sprite.getHeight() / 2;
-		if (a_2 - halfWidth <= 0)
+		if (x - halfWidth <= 0)
 			directionX = 1;
-		else if (a_2 + halfWidth >= screenWidth)
+		else if (x + halfWidth >= screenWidth)
 			directionX = -1;
-		if (b - halfHeight <= 0)
+		if (y - halfHeight <= 0)
 			directionY = 1;
-		else if (b + halfHeight >= screenHeight)
+		else if (y + halfHeight >= screenHeight)
 			directionY = -1;
-		sprite.setRefPixelPosition(a_2, b);
+		sprite.setRefPixelPosition(x, y);
 		sprite.paint(g);
 	}
 
 	/**
 	 * Turns back from the upright partition.
 	 */
-	public void changeBySeprator() {
+	public void changeBySeparator() {
 		directionX = -directionX;
 	}
 

@@ -4,20 +4,20 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * An obstacle that balls turn back from. a is its sprite and (a_2, b) the point of its centre.
+ * An obstacle that balls turn back from. (x, y) is the centre of its sprite.
  */
 public class Hurdle {
-	public Sprite a;
-	public int a_2, b;
+	public Sprite sprite;
+	public int x, y;
 
 	public Hurdle(int x, int y, int type) {
-		a_2 = x;
-		b = y;
+		this.x = x;
+		this.y = y;
 		try {
 			Image image = Image.createImage("/Images/hurdle" + type + ".png");
-			a = new Sprite(image);
-			a.defineReferencePixel(image.getWidth() / 2, image.getHeight() / 2);
-			a.setRefPixelPosition(a_2, b);
+			sprite = new Sprite(image);
+			sprite.defineReferencePixel(image.getWidth() / 2, image.getHeight() / 2);
+			sprite.setRefPixelPosition(x, y);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

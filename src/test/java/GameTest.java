@@ -58,7 +58,7 @@ public class GameTest {
 		game.pointerReleased(w / 2, 120);
 		for (int i = 0; i < 9; i++)
 			Phone.paint(game);
-		assertEquals(20 + 11 * 2, ball.a_2);
+		assertEquals(20 + 11 * 2, ball.x);
 		assertEquals(2, value(game, "score"));
 		assertEquals(0, game.state);
 	}
@@ -72,12 +72,12 @@ public class GameTest {
 		int x = w / 2 + value(game, "margin") / 2;
 		Hurdle hurdle = ((Hurdle[]) Phone.get(game, "hurdles"))[1];
 		balls[0] = new BallMovement(w, game.getHeight(), x, game.getHeight() / 4, 0, 1, 0, 1, 1);
-		balls[1] = new BallMovement(w, game.getHeight(), hurdle.a_2, hurdle.b, 0, 1, 0, 1, 1);
+		balls[1] = new BallMovement(w, game.getHeight(), hurdle.x, hurdle.y, 0, 1, 0, 1, 1);
 		int[] expected = { 1, 0, -1, -2 };
 		for (int i = 0; i < expected.length; i++) {
 			Phone.paint(game);
-			assertEquals(x + expected[i], balls[0].a_2);
-			assertEquals(hurdle.a_2 + expected[i], balls[1].a_2);
+			assertEquals(x + expected[i], balls[0].x);
+			assertEquals(hurdle.x + expected[i], balls[1].x);
 		}
 		assertTrue(balls[0].isTopCollide);
 		assertTrue(balls[1].isHurdleCollide1);
@@ -105,11 +105,11 @@ public class GameTest {
 		int w = game.getWidth();
 		BallMovement[] balls = placeAll(game, 3 * w / 4, w / 4);
 		for (int i = 0; i < balls.length; i++) {
-			int saved = balls[i].a_2;
-			balls[i].a_2 = w - saved;
+			int saved = balls[i].x;
+			balls[i].x = w - saved;
 			Phone.paint(game);
 			assertEquals(0, game.state);
-			balls[i].a_2 = saved;
+			balls[i].x = saved;
 		}
 		Phone.paint(game);
 		assertEquals(1, game.state);
