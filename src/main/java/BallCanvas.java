@@ -76,7 +76,7 @@ private Image partitionImage, innerFrame, levelMessageBox;
 		{		
 			setFullScreenMode(true);
 			ballCanvas = this;
-			//screnHeight and screenWidth are defined to  stor the height and width of this canvas
+			//screenHeight and screenWidth store the height and width of this canvas
 			screenHeight = getHeight();
 			screenWidth = getWidth();
 
@@ -192,14 +192,14 @@ private Image partitionImage, innerFrame, levelMessageBox;
 		{
 			if(i < maxBallNumber/2)
 				if(displayLevel%2==0)
-					balls[i] = new BallMovement( getWidth(), getHeight(), CommonFunctions.randam(10, screenWidth-10), CommonFunctions.randam(10, screenHeight-10), CommonFunctions.randam(0, 3), speedX+5 , speedY+5,1, 1 );
+					balls[i] = new BallMovement( getWidth(), getHeight(), CommonFunctions.random(10, screenWidth-10), CommonFunctions.random(10, screenHeight-10), CommonFunctions.random(0, 3), speedX+5 , speedY+5,1, 1 );
 				else 
-					balls[i] = new BallMovement( getWidth(), getHeight(), CommonFunctions.randam(10, screenWidth-10), CommonFunctions.randam(10, screenHeight-10), CommonFunctions.randam(0, 3), speedX, speedY,1, 0);
+					balls[i] = new BallMovement( getWidth(), getHeight(), CommonFunctions.random(10, screenWidth-10), CommonFunctions.random(10, screenHeight-10), CommonFunctions.random(0, 3), speedX, speedY,1, 0);
 			else 
 				if(displayLevel%2==0)
-					balls[i] = new BallMovement( getWidth(), getHeight(), CommonFunctions.randam(10, screenWidth-10), CommonFunctions.randam(10, screenHeight-10), CommonFunctions.randam(0, 3), speedX+3, speedY+3,1, 0);
+					balls[i] = new BallMovement( getWidth(), getHeight(), CommonFunctions.random(10, screenWidth-10), CommonFunctions.random(10, screenHeight-10), CommonFunctions.random(0, 3), speedX+3, speedY+3,1, 0);
 				else
-					balls[i] = new BallMovement( getWidth(), getHeight(), CommonFunctions.randam(10, screenWidth-10), CommonFunctions.randam(10, screenHeight-10), CommonFunctions.randam(0, 3), speedX, speedY,1, 1 );
+					balls[i] = new BallMovement( getWidth(), getHeight(), CommonFunctions.random(10, screenWidth-10), CommonFunctions.random(10, screenHeight-10), CommonFunctions.random(0, 3), speedX, speedY,1, 1 );
 		}
 	}
 
@@ -218,7 +218,7 @@ private Image partitionImage, innerFrame, levelMessageBox;
 	protected void paint(Graphics g) {
 	
 		// Tells the shared ad callback that this canvas, not the menu, is showing.
-		BallMidlet.callBackJuggar = 2;
+		BallMidlet.adCallbackOwner = 2;
 		
 		g.setColor(0xffffff);
 		g.fillRect(0, 0, screenWidth, screenHeight);
@@ -657,12 +657,12 @@ private Image partitionImage, innerFrame, levelMessageBox;
 	}
 
 	/**
-	 * The same listener serves the menu and the game, and callBackJuggar decides which one the
+	 * The same listener serves the menu and the game, and adCallbackOwner decides which one the
 	 * callback is for.
 	 */
 	public void advertisementsCallBack(int adId) {
 		
-		if(BallMidlet.callBackJuggar == 1)
+		if(BallMidlet.adCallbackOwner == 1)
 		{
 			BallMidlet.ballMidlet.menu.advertisementsCallBack(adId);
 		}

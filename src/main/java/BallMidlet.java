@@ -29,7 +29,7 @@ public class BallMidlet extends MIDlet implements  FullScreenAdsObserver{
 	 /**
 	  * Set to 2 by BallCanvas.paint, so ad callbacks go to the game canvas.
 	  */
-	 public static int callBackJuggar = -1;
+	 public static int adCallbackOwner = -1;
 	 
 	public void startApp() {
 
@@ -43,8 +43,8 @@ public class BallMidlet extends MIDlet implements  FullScreenAdsObserver{
 		try {
 			{
 				ConfigValue.AppVer = "Version "+getAppProperty("MIDlet-Version");
-				ConfigValue.VenderName = getAppProperty("MIDlet-Vendor");
-				ConfigValue.AppNAme = getAppProperty("MIDlet-Name");
+				ConfigValue.VendorName = getAppProperty("MIDlet-Vendor");
+				ConfigValue.AppName = getAppProperty("MIDlet-Name");
 				ConfigValue.SmId = getAppProperty("SMID");
 				ConfigValue.OnOffPath = getAppProperty("STATS");
 				ConfigValue.isOFi = getAppProperty("IOF");
@@ -90,7 +90,7 @@ public class BallMidlet extends MIDlet implements  FullScreenAdsObserver{
 							// A failed request counts as an empty reply, which leads to the not approved
 							// branch.
 							try {
-								str = HTTPPost.instanse().HttpByPost();
+								str = HTTPPost.getInstance().HttpByPost();
 							} catch (Exception ex) {
 							}
 							if (str == null || str.equals(""))
@@ -115,8 +115,8 @@ public class BallMidlet extends MIDlet implements  FullScreenAdsObserver{
 				}
 				
 		  }
-		catch (Exception xXx) {
-			xXx.printStackTrace();
+		catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

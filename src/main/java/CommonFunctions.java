@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  */
 public class CommonFunctions {
 
-	private static Random random = new Random(System.currentTimeMillis());
+	private static Random generator = new Random(System.currentTimeMillis());
 
 	public static int getPercentage(int value, int percent) {
 		return (value * percent) / 100;
@@ -16,8 +16,8 @@ public class CommonFunctions {
 	/**
 	 * A random number from min to max, both included.
 	 */
-	public static int randam(int min, int max) {
-		return min + random.nextInt(max - min + 1);
+	public static int random(int min, int max) {
+		return min + generator.nextInt(max - min + 1);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 	private Image[] menuImages;
 	private Image menuBackImage;
 	private Image[] menuButtonImages, menuButtonSelImages;
-	public  static String privacy_Policy = "http://vendor.example/privacypolicy.html";
+	public  static String privacyPolicyUrl = "http://vendor.example/privacypolicy.html";
 	public MenuDrawing() {
 		try {
 			setFullScreenMode(true);
@@ -144,7 +144,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 		BallCanvas.drawSplash(g);
 		// Marks the menu as the current ad listener, so advertisementsCallBack handles callbacks
 		// here until another screen sets the flag to 2.
-		BallMidlet.callBackJuggar = 1;
+		BallMidlet.adCallbackOwner = 1;
 		if (displayMode == displayModeMenu) {
 			if (currentScreen == 0) {
 				BallCanvas.drawSplash(g);
@@ -204,12 +204,12 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 				// height plus 5 apart. The block starts two font heights above the vertical
 				// centre.
 				int startY = screenHeight/2-(textFont.getHeight()<<1);
-				g.drawString(ConfigValue.AppNAme, screenWidth / 2 , startY, Graphics.TOP | Graphics.HCENTER);
+				g.drawString(ConfigValue.AppName, screenWidth / 2 , startY, Graphics.TOP | Graphics.HCENTER);
 				g.drawString(ConfigValue.AppVer, screenWidth / 2 ,
 						startY+(textFont.getHeight()+5), Graphics.TOP | Graphics.HCENTER);
 				g.drawString("Developed By", screenWidth / 2 ,
 						startY+2*(textFont.getHeight()+5), Graphics.TOP | Graphics.HCENTER);
-				g.drawString(ConfigValue.VenderName, screenWidth / 2 ,
+				g.drawString(ConfigValue.VendorName, screenWidth / 2 ,
 						startY+3*(textFont.getHeight()+5), Graphics.TOP | Graphics.HCENTER);
 				// Saved so pointerPressed can hit-test the policy image drawn just below.
 				privacyPolicyY = startY+4*(textFont.getHeight()+5);
@@ -228,10 +228,10 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 
 		} else if (displayMode == displayModeAdd) {
 			advertisements.setShowFullScreenAdd(true);
-			boolean drawal = advertisements.drawFullScreenAdd(g);
+			boolean adDrawn = advertisements.drawFullScreenAdd(g);
 			// If no full-screen ad can be drawn, the skip callback is sent at once so the chosen
 			// screen opens without waiting.
-			if (!drawal) {
+			if (!adDrawn) {
 				advertisementsCallBack(Advertisements.skipAddCode);
 			}
 		}
@@ -282,7 +282,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 		if (currentScreen == 3) {
 			if (privacyPolicyImage != null && x > screenWidth / 2 - privacyPolicyImage.getWidth()/2
 					&& x < screenWidth / 2 + privacyPolicyImage.getWidth()/2 && y > privacyPolicyY && y < privacyPolicyY+privacyPolicyImage.getHeight()) {
-								BallMidlet.ballMidlet.iOpenUrl(privacy_Policy);
+								BallMidlet.ballMidlet.iOpenUrl(privacyPolicyUrl);
 			}
 		}
 		advertisements.pointerPressed(x, y);
@@ -342,7 +342,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 				}
 			}
 			if (currentScreen == 3 && privacyPolicySelected && displayMode == displayModeMenu) {
-				BallMidlet.ballMidlet.iOpenUrl(privacy_Policy);
+				BallMidlet.ballMidlet.iOpenUrl(privacyPolicyUrl);
 			}
 			break;
 		}
@@ -461,11 +461,11 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 	}
 
 	/**
-	 * With callBackJuggar at 2 the game canvas owns the ads and the callback goes to it. Otherwise
+	 * With adCallbackOwner at 2 the game canvas owns the ads and the callback goes to it. Otherwise
 	 * it returns from the ad to the saved screen in menu mode.
 	 */
 	public void advertisementsCallBack(int flag) {
-		if (BallMidlet.callBackJuggar == 2) {
+		if (BallMidlet.adCallbackOwner == 2) {
 			BallMidlet.ballMidlet.ballCanvas.advertisementsCallBack(flag);
 		} else {
 			currentScreen = previousScreen;

@@ -25,8 +25,8 @@ public class ScrollableTextFieldExt {
    private int lineSpacing = 2;		// Line spacing for text in text area
   // For internal use
 
-   private int width  = 0;        // Outar width, including border
-   private int height = 0;        // Outar height, including border
+   private int width  = 0;        // Outer width, including border
+   private int height = 0;        // Outer height, including border
    private int x,y;
    private int textAreaWidth  = 0; // Text area width, excluding border
    private int textAreaHeight = 0; // Text area height, excluding border
@@ -48,7 +48,7 @@ public class ScrollableTextFieldExt {
 	    textAreaHeight = height - 2*borderWidth - 2*padding;
 	}
    
-   public void setXYCordinate(int x, int y){
+   public void setXYCoordinate(int x, int y){
 	   this.x = x;
 	   this.y = y;
    }

@@ -106,9 +106,9 @@ public class MenuTest {
 		MenuDrawing menu = startToMenu();
 		open(menu, 3);
 		assertEquals(3, screen(menu));
-		assertEquals("Ball Partition", ConfigValue.AppNAme);
+		assertEquals("Ball Partition", ConfigValue.AppName);
 		assertEquals("Version 1.0.0", ConfigValue.AppVer);
-		assertEquals("Example Studio", ConfigValue.VenderName);
+		assertEquals("Example Studio", ConfigValue.VendorName);
 		Image about = Phone.paint(menu);
 		int y = ((Integer) Phone.get(menu, "privacyPolicyY")).intValue() + 1;
 		assertEquals(0x6e6e6e, pixel(about, menu.getWidth() / 2, y));
@@ -119,8 +119,8 @@ public class MenuTest {
 		for (int i = 0; i < 50 && requests.size() < 2; i++)
 			Thread.sleep(100);
 		assertEquals(2, requests.size());
-		assertTrue(requests.elementAt(0).toString().endsWith(MenuDrawing.privacy_Policy));
-		assertTrue(requests.elementAt(1).toString().endsWith(MenuDrawing.privacy_Policy));
+		assertTrue(requests.elementAt(0).toString().endsWith(MenuDrawing.privacyPolicyUrl));
+		assertTrue(requests.elementAt(1).toString().endsWith(MenuDrawing.privacyPolicyUrl));
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public class ScrollableTextFieldExtTest {
 	public void scrollsToTheEndOfTheWrappedTextAndPaintsTheBarThere() {
 		ScrollableTextFieldExt field = new ScrollableTextFieldExt();
 		field.setWidthHeight(80, 40);
-		field.setXYCordinate(5, 5);
+		field.setXYCoordinate(5, 5);
 		field.setText("Hello world this is a long text to wrap around the box");
 		assertTrue(bar(field, 0));
 		assertFalse(bar(field, 34));
