@@ -305,7 +305,7 @@ private Image partitionImage, innerFrame, levelMessageBox;
 			score = 0;
 			g.drawImage(nextlevel,((pause.getWidth())/2),(screenHeight - pause.getHeight() ), Graphics.TOP|Graphics.HCENTER);
 		}
-		else if(state == 2)
+		else if(state == gameOverScreen)
 		{
 			drawBallsAndCheckLevel(g);
 			drawGameOver(g);			
@@ -326,7 +326,7 @@ private Image partitionImage, innerFrame, levelMessageBox;
 				}
 				if(score == levelScoreTargets[i1])
 				{
-					nextState = 2;
+					nextState = gameOverScreen;
 					state = adState;
 				}
 			}
@@ -339,13 +339,13 @@ private Image partitionImage, innerFrame, levelMessageBox;
 	 */
 	protected final void updatePartitions(Graphics g)
 	{		
-		int PartitionOfCoverBall = CommonFunctions.getPercentage(getHeight(), 28);
+		int partitionGap = CommonFunctions.getPercentage(getHeight(), 28);
 		bottomGap = CommonFunctions.getPercentage(getHeight(), 32);
 		topSprite.setRefPixelPosition(screenWidth/2, partitionY);
 		topSprite.paint(g);
-		if(currentLevel == 3 && currentLevel == 3 &&  currentLevel == 3)
+		if(currentLevel == 3)
 			bottomSprite.setRefPixelPosition(screenWidth/2, partitionY + partitionImage.getHeight() + bottomGap);
-		else bottomSprite.setRefPixelPosition(screenWidth/2, partitionY + partitionImage.getHeight() + PartitionOfCoverBall);
+		else bottomSprite.setRefPixelPosition(screenWidth/2, partitionY + partitionImage.getHeight() + partitionGap);
 		bottomSprite.paint(g);
 		
 		for (int i = 0; i < maxBallNumber; i++) 
@@ -495,10 +495,6 @@ private Image partitionImage, innerFrame, levelMessageBox;
 						maxBallNumber = maxBallNumber + 2;
 						System.out.println("maxBallNumber" + maxBallNumber);
 					}
-					if(displayLevel == 2 || displayLevel == 4 || displayLevel == 7)
-					{
-						state = 0;
-					}
 					state = 0;
 					// The array is rebuilt at the new size because maxBallNumber may have grown.
 					balls = new BallMovement[maxBallNumber];
@@ -517,10 +513,9 @@ private Image partitionImage, innerFrame, levelMessageBox;
 				
 				state = 0;
 			}
-			else if(state == 2){
+			else if(state == gameOverScreen){
 				
-				if(state == gameOverScreen)
-					state = 0;
+				state = 0;
 				score = 0;
 			}
 			break;
@@ -534,12 +529,9 @@ private Image partitionImage, innerFrame, levelMessageBox;
 			{
 				showLevelMessage = true;
 			}
-			else if(state == 2)
+			else if(state == gameOverScreen)
 			{
-				if(state ==gameOverScreen)
-				{
-					state = 0;
-				}
+				state = 0;
 				score = 0;
 			}
 			else if(state == pausedState){
@@ -674,9 +666,9 @@ private Image partitionImage, innerFrame, levelMessageBox;
 				state = 0;
 				score = 0;
 			}
-			else if(nextState == 2)
+			else if(nextState == gameOverScreen)
 			{
-				state = 2;
+				state = gameOverScreen;
 				score = 0;
 			}
 			else

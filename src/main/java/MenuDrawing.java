@@ -87,7 +87,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 			menuImages[4] = CommonFunctions.scale(menuImages[4], screenWidth,
 					topItemHeight, 12);
 			// Each button set holds one image per menu item, five in all, matching menuItemCount.
-			menuButtonImages = new Image[5];
+			menuButtonImages = new Image[menuItemCount];
 			menuButtonImages[0] = Image.createImage("/Images/menubutton1_1.png");
 			menuButtonImages[0] = CommonFunctions.scale(menuButtonImages[0], (2*screenWidth)/3, buttonHeight,
 					13);
@@ -103,7 +103,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 			menuButtonImages[4] = Image.createImage("/Images/menubutton5_1.png");
 			menuButtonImages[4] = CommonFunctions.scale(menuButtonImages[4], (2*screenWidth)/3, buttonHeight,
 					17);
-			menuButtonSelImages = new Image[5];
+			menuButtonSelImages = new Image[menuItemCount];
 			menuButtonSelImages[0] = Image.createImage("/Images/menubutton1_2.png");
 			menuButtonSelImages[0] = CommonFunctions.scale(menuButtonSelImages[0], (2*screenWidth)/3, buttonHeight,
 					18);
@@ -239,18 +239,16 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 
 	protected void pointerPressed(int x, int y) {
 		if (currentScreen == 0) {
-			int ypos = y;
-			int xpos = x;
-			byte button_id = -1;
+			byte buttonId = -1;
 			int yOff = 0;
 
 			for (int i = 0; i < menuItemCount; i++) {
 				// The hit test uses strict bounds, so a tap exactly on a strip edge selects
 				// nothing. The first strip containing the tap wins.
-				if (xpos > (screenWidth/2 - menuImages[i].getWidth()/2) && xpos < (screenWidth/2 + menuImages[i].getWidth()/2)) {
-					if (ypos > (yOff)
-							&& ypos < (yOff + (menuImages[i].getHeight()))) {
-						button_id = (byte) i;
+				if (x > (screenWidth/2 - menuImages[i].getWidth()/2) && x < (screenWidth/2 + menuImages[i].getWidth()/2)) {
+					if (y > (yOff)
+							&& y < (yOff + (menuImages[i].getHeight()))) {
+						buttonId = (byte) i;
 						break;
 					}
 				}
@@ -258,14 +256,14 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 				yOff += menuImages[i].getHeight();
 			}
 
-			if (button_id != -1 && displayMode != displayModeAdd) {
+			if (buttonId != -1 && displayMode != displayModeAdd) {
 				advertisements.selectAdds(false, false);
 				// A tap on the item that is already selected acts as the select key (-5). A first
 				// tap only moves the highlight.
-				if (selectedIndex == button_id) {
+				if (selectedIndex == buttonId) {
 					keyPressed(-5);
 				}
-				selectedIndex = button_id;
+				selectedIndex = buttonId;
 			}
 		} else if (currentScreen != 0) {
 			// back button in the bottom right corner
@@ -304,17 +302,16 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 		}
 		case (-6): {
 			if (selectedIndex == 3 && currentScreen != 5) {
-				BallMidlet.ballMidlet.iOpenUrl("http://vendor.example/privacypolicy.html");
+				BallMidlet.ballMidlet.iOpenUrl(privacyPolicyUrl);
 				System.out.println("clicked on privacy policy");
 			}
 			break;
 
 		}
 		case -5: {
-			int adToshow = -1;
 			// A selected ad takes the select key; menu actions run only when no ad is selected and
 			// the menu itself is shown.
-			if ((adToshow = advertisements.getSelectedAdd()) == -1
+			if (advertisements.getSelectedAdd() == -1
 					&& currentScreen == 0 && displayMode == displayModeMenu) {
 				
 
@@ -350,8 +347,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 			if (currentScreen == 0) {
 				// Moving past the last item hands focus down to the ads instead, leaving
 				// selectedIndex at 4.
-				if (selectedIndex < menuItemCount - 1
-						&& currentScreen == 0) {
+				if (selectedIndex < menuItemCount - 1) {
 					selectedIndex++;
 					advertisements.selectAdds(false, false);
 				} else {
@@ -381,7 +377,7 @@ public class MenuDrawing extends Canvas implements AdvertisementsListner {
 			break;
 		case (-1):
 			if (currentScreen == 0) {
-				if (selectedIndex > 0 && currentScreen == 0) {
+				if (selectedIndex > 0) {
 					selectedIndex--;
 					advertisements.selectAdds(false, false);
 				} else {

@@ -166,7 +166,6 @@ public class ScrollableTextFieldExt {
 		          newChar = "";
 		          if(charPos < text.length() - 3)
 		        	  newChar = text.substring(charPos + 1, charPos+2);
-		          newChar.trim();
 		          
 		          // Get length of current word
 		          int wordWidth = font.stringWidth(word);
